@@ -68,7 +68,7 @@ public class AddEmployeeService implements XMLBindHandler {
         bindingMap.addField( new String[] {"WORKFLOW", "DATA", "EMPLOYEE"}, "ADDRESS2", null, "", "", "", false, true, false, false, employee + "/Address2");
         bindingMap.addField( new String[] {"WORKFLOW", "DATA", "EMPLOYEE"}, "POSTCODE", null, "", "", "", false, true, false, false, employee + "/PostCode");
         bindingMap.addField( new String[] {"WORKFLOW", "DATA", "EMPLOYEE"}, "PHONEHME", null, "", "", "", false, true, false, false, employee + "/PhoneHome");
-        bindingMap.addField( new String[] {"WORKFLOW", "DATA", "EMPLOYEE"}, "PHONEHME", null, "", "", "", false, true, false, false, employee + "/PhoneBusiness");
+        bindingMap.addField( new String[] {"WORKFLOW", "DATA", "EMPLOYEE"}, "PHONEBUS", null, "", "", "", false, true, false, false, employee + "/PhoneBusiness");
         bindingMap.addField( new String[] {"WORKFLOW", "DATA", "EMPLOYEE"}, "USTARTDTE", null, "", "", "", false, true, false, false, employee + "/StartDate");
         bindingMap.addField( new String[] {"WORKFLOW", "DATA", "EMPLOYEE"}, "DEPTMENT", null, "", "", "", false, true, false, false, employee + "/Department");
         bindingMap.addField( new String[] {"WORKFLOW", "DATA", "EMPLOYEE"}, "SECTION"  , null, "", "", "", false, true, false, false, employee + "/Section");

@@ -106,6 +106,13 @@ public class AddEmployeeService implements XMLBindHandler {
     private final void prepareOutboundFields(XMLBindMap bindingMap)
     {
         final String workflow = "/workflow";
+        final String identifier = workflow + "/identifier";
+        bindingMap.addField( new String[] {"WORKFLOW","IDENTIFIER"}, "PMWOBJ", null, "", "", "", false, true, false, false, identifier + "/Object");
+        bindingMap.addField( new String[] {"WORKFLOW","IDENTIFIER"}, "PMWEVT", null, "", "", "", false, true, false, false, identifier + "/Event");
+        bindingMap.addField( new String[] {"WORKFLOW","IDENTIFIER"}, "PMWWNME", null, "", "", "", false, true, false, false, identifier + "/Workflow");
+        bindingMap.addField( new String[] {"WORKFLOW","IDENTIFIER"}, "PMWCID", null, "", "", "", false, true, false, false, identifier + "/Case_Number");
+        bindingMap.addField( new String[] {"WORKFLOW","IDENTIFIER"}, "PMWUSR", null, "", "", "", false, true, false, false, identifier + "/Workflow_User");
+        bindingMap.addField( new String[] {"WORKFLOW","IDENTIFIER"}, "PMWDTM", null, "", "", "", false, true, false, false, identifier + "/DateTime");
         final String response = workflow + "/response";
         bindingMap.addField( new String[] {"WORKFLOW","RESPONSE"}, "RETCODE", null, "", "", "", false, true, false, false, response + "/status");
         bindingMap.addField( new String[] {"WORKFLOW","RESPONSE"}, "BEMSMSG", null, "", "", "", false, true, false, false, response + "/message");
